@@ -141,9 +141,10 @@ public class MainActivity extends AppCompatActivity
         getPlaylistButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Reads live progress from the bars rather than the cached preference fields,
-                // which are only loaded during setup.
+                // which are only loaded during setup. Age progress 0 to 6 stands for ages 4 to 10,
+                // as getAgeText shows it, and generatePlaylist compares ages.
                 int playingTime = timeToPlaySeek.getProgress();
-                int minimumAge = minimumAgeSeek.getProgress();
+                int minimumAge = minimumAgeSeek.getProgress() + 4;
                 String[] playList = generatePlaylist(playingTime, minimumAge);
                 Intent intent = newGameDetailsIntent(getApplicationContext(), playList);
                 startActivity(intent);
