@@ -2,6 +2,7 @@ package com.sytalia.android.arewethereyet;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.app.ActionBar;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -67,6 +68,8 @@ public class MainActivityTest {
     public void startShowsMainScreenAndDrawerListsTheBuiltInGamesInOrder() {
         assertEquals(activity.getString(R.string.title_main_activity),
                 activity.getSupportActionBar().getTitle().toString());
+        // restoreActionBar, run when the menu is made, shows the drawer's home button.
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
         assertEquals("10 and up", ((TextView) activity.findViewById(R.id.text_player_ages_seek)).getText().toString());
         assertEquals("1 hour", ((TextView) activity.findViewById(R.id.text_time_to_kill_seek)).getText().toString());
         assertNotNull(activity.findViewById(R.id.button_get_playlist));
