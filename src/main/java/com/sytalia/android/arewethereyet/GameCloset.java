@@ -127,13 +127,11 @@ public class GameCloset {
     }
 
     /**
-     * Newest winners first, by _id. This opens its own readable database through a new helper. The
-     * caller owns the returned cursor and must close it.
+     * Newest winners first, by _id, read through the shared connection. The caller owns the
+     * returned cursor and must close it.
      */
     protected Cursor getWinners() {
-        SQLiteDatabase d = new GameClosetHelper(context).getReadableDatabase();
-
-        return d.query(GameClosetDbSchema.WinnersTable.TABLE_NAME,
+        return database.query(GameClosetDbSchema.WinnersTable.TABLE_NAME,
                 WINNER_FROM,
                 null,
                 null,

@@ -40,7 +40,7 @@ public class WinnerActivityFragment extends ListFragment {
 
 	// Show the list of all winners in the database
 	private void showWinners() {
-		// The cursor becomes owned by the adapter for the life of the list.
+		// The cursor becomes owned by the adapter and is closed with the list's view.
 		Cursor cursor = closet.getWinners();
         WinnerAdapter winnerAdapter = new WinnerAdapter(getActivity(),
                 R.layout.winner_list_item,
@@ -49,4 +49,10 @@ public class WinnerActivityFragment extends ListFragment {
                 TO);
 	    setListAdapter(winnerAdapter);
 	}// showWinners
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		((WinnerAdapter) getListAdapter()).changeCursor(null);
+	}// onDestroyView
 }// WinnerActivityFragment
