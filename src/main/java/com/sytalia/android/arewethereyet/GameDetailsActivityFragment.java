@@ -59,7 +59,7 @@ public class GameDetailsActivityFragment extends Fragment {
         Intent startIntent = getActivity().getIntent();
         // The intent must carry a non-empty array. Index 0 is the game shown here, and the rest
         // are played after it in order.
-        final String[] gamesToDisplay = startIntent.getStringArrayExtra("extra_game_name");
+        final String[] gamesToDisplay = startIntent.getStringArrayExtra(MainActivity.EXTRA_GAME_NAME);
         final Game game;
         final GameCloset closet = GameCloset.get(getActivity());
 
@@ -124,8 +124,6 @@ public class GameDetailsActivityFragment extends Fragment {
         buttonSaveWinner.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
-                final GameCloset closet = GameCloset.get(getActivity());
 
                 // Empty input saves nothing, shows a Snackbar and stays on the same game.
                 if (textGameWinner.getText() != null && textGameWinner.getText().length() > 0) {
