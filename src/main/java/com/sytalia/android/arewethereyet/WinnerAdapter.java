@@ -42,7 +42,7 @@ public class WinnerAdapter extends SimpleCursorAdapter {
         TextView winnerDateText = (TextView) v.findViewById(R.id.text_winner_date);
         TextView winnerIdText = (TextView) v.findViewById(R.id.text_winner_id);
 
-        String nameText = cur.getString(cur.getColumnIndex("WinnerName"));
+        String nameText = cur.getString(cur.getColumnIndex(GameClosetDbSchema.WinnersTable.Columns.WINNER_NAME));
         // A null or empty name shows "Anonymous" with "?" as the initial. Otherwise the initial is
         // the first character uppercased, so a name starting with lowercase "k" shows "K".
         if (nameText != null && nameText.length() > 0) {
@@ -53,8 +53,8 @@ public class WinnerAdapter extends SimpleCursorAdapter {
             initialText.setText("?");
         }
 
-        gameNameText.setText(cur.getString(cur.getColumnIndex("GameName")));
-        winnerDateText.setText(cur.getString(cur.getColumnIndex("Timestamp")));
-        winnerIdText.setText(cur.getString(cur.getColumnIndex("_id")));
+        gameNameText.setText(cur.getString(cur.getColumnIndex(GameClosetDbSchema.WinnersTable.Columns.GAME_NAME)));
+        winnerDateText.setText(cur.getString(cur.getColumnIndex(GameClosetDbSchema.WinnersTable.Columns.WHEN)));
+        winnerIdText.setText(cur.getString(cur.getColumnIndex(GameClosetDbSchema.WinnersTable.Columns.ID)));
     }// bindView
 }// WinnerAdapter
