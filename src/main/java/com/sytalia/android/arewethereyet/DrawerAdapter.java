@@ -36,7 +36,7 @@ public class DrawerAdapter extends ArrayAdapter<String> {
 
         String gameName = navItems[position];
 
-        TextView textGameName = (TextView) v.findViewById(R.id.rowText);
+        TextView textGameName = v.findViewById(R.id.rowText);
         textGameName.setText(gameName);
 
         return v;

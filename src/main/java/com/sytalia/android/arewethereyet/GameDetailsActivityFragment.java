@@ -68,18 +68,18 @@ public class GameDetailsActivityFragment extends Fragment {
 
         final View view = inflater.inflate(R.layout.fragment_game_details, container, false);
 
-        textGameName = (TextView) view.findViewById(R.id.app_title_heading);
-        TextView textGameDetails = (TextView) view.findViewById(R.id.how_to_play_details);
-        TextView textGameWinning = (TextView) view.findViewById(R.id.winning_the_game_details);
-        TextView textPlayingTime = (TextView) view.findViewById(R.id.playing_time_details);
+        textGameName = view.findViewById(R.id.app_title_heading);
+        TextView textGameDetails = view.findViewById(R.id.how_to_play_details);
+        TextView textGameWinning = view.findViewById(R.id.winning_the_game_details);
+        TextView textPlayingTime = view.findViewById(R.id.playing_time_details);
 
-        buttonPlayGame = (Button) view.findViewById(R.id.button_play_game);
+        buttonPlayGame = view.findViewById(R.id.button_play_game);
 
-        textGameWinner = (EditText) view.findViewById(R.id.text_winner_name);
-        buttonSaveWinner = (Button) view.findViewById(R.id.button_submit_winner);
+        textGameWinner = view.findViewById(R.id.text_winner_name);
+        buttonSaveWinner = view.findViewById(R.id.button_submit_winner);
 
-        buttonSkipGame = (Button) view.findViewById(R.id.button_skip_game);
-        buttonSkipSave = (Button) view.findViewById(R.id.button_skip_save);
+        buttonSkipGame = view.findViewById(R.id.button_skip_game);
+        buttonSkipSave = view.findViewById(R.id.button_skip_save);
 
         textGameName.setText(game.getGameName());
         textGameDetails.setText(game.getGameInstructions());

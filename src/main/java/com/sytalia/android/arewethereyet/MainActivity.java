@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
-import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
@@ -60,7 +59,7 @@ public class MainActivity extends AppCompatActivity
         // Set up the drawer.
         mNavigationDrawerFragment.setUp(
                 R.id.navigation_drawer,
-                (DrawerLayout) findViewById(R.id.drawer_layout));
+                findViewById(R.id.drawer_layout));
 
         setupMainActivityInterface();
 	}// onCreate
@@ -88,12 +87,12 @@ public class MainActivity extends AppCompatActivity
         playingTimePref = getPreferences(MODE_PRIVATE).getInt(PREF_PLAYING_TIME, 60);
 
         // find modifiable controls
-        minimumAgeSeek = (SeekBar) findViewById(R.id.seek_ages);
-        timeToPlaySeek = (SeekBar) findViewById(R.id.seek_time);
-        timeToKill = (TextView) findViewById(R.id.text_time_to_kill_seek);
-        playerAges = (TextView) findViewById(R.id.text_player_ages_seek);
-        Button getPlaylistButton = (Button) findViewById(R.id.button_get_playlist);
-        FloatingActionButton fabRandom = (FloatingActionButton) findViewById(R.id.fab_random);
+        minimumAgeSeek = findViewById(R.id.seek_ages);
+        timeToPlaySeek = findViewById(R.id.seek_time);
+        timeToKill = findViewById(R.id.text_time_to_kill_seek);
+        playerAges = findViewById(R.id.text_player_ages_seek);
+        Button getPlaylistButton = findViewById(R.id.button_get_playlist);
+        FloatingActionButton fabRandom = findViewById(R.id.fab_random);
 
         // set initial data from shared preferences
         minimumAgeSeek.setProgress(minAgePref);

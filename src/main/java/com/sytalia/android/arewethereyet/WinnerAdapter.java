@@ -36,11 +36,11 @@ public class WinnerAdapter extends SimpleCursorAdapter {
         // date and id views and fill in the initial.
         super.bindView(v, ctx, cur);
 
-        TextView initialText = (TextView) v.findViewById(R.id.text_winner_initial);
-        TextView gameNameText = (TextView) v.findViewById(R.id.text_winner_game);
-        TextView winnerNameText = (TextView) v.findViewById(R.id.text_winner_name);
-        TextView winnerDateText = (TextView) v.findViewById(R.id.text_winner_date);
-        TextView winnerIdText = (TextView) v.findViewById(R.id.text_winner_id);
+        TextView initialText = v.findViewById(R.id.text_winner_initial);
+        TextView gameNameText = v.findViewById(R.id.text_winner_game);
+        TextView winnerNameText = v.findViewById(R.id.text_winner_name);
+        TextView winnerDateText = v.findViewById(R.id.text_winner_date);
+        TextView winnerIdText = v.findViewById(R.id.text_winner_id);
 
         String nameText = cur.getString(cur.getColumnIndex(GameClosetDbSchema.WinnersTable.Columns.WINNER_NAME));
         // A null or empty name shows "Anonymous" with "?" as the initial. Otherwise the initial is
